@@ -6,7 +6,7 @@ public interface MyConstant {
      * Ends with "/" so paths are appended without a leading slash. For example, systime becomes
      * BASE_URL + "api/relationship/systime".
      */
-    String BASE_URL = "https://app.shop.example/";
+    String BASE_URL = server("https://app.shop.example/");
 
     String MY_DB_EDIT_CACHE = "cache";
 
@@ -69,4 +69,12 @@ public interface MyConstant {
     ////////////////////////////////// 自动订阅/会员服务 ///////////////////////////////////////////////////
     String DYXY = "自动订阅协议";
     String FWXY = "会员服务协议";
+
+    /**
+     * The address the services answer at: the "app.server" setting (a JVM system property, such as
+     * a stand-in server on this machine) when it is set, else the given address.
+     */
+    static String server(String address) {
+        return System.getProperty("app.server", address);
+    }
 }

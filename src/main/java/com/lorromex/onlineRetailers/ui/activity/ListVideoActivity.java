@@ -16,6 +16,7 @@ import com.lorromex.onlineRetailers.base.activity.BaseActivity;
 import com.lorromex.onlineRetailers.bean.VideoResponse;
 import com.lorromex.onlineRetailers.databinding.ActivityListVideoBinding;
 import com.lorromex.onlineRetailers.util.BiliUtil;
+import com.lorromex.onlineRetailers.util.MyConstant;
 import com.lorromex.onlineRetailers.util.StatusBarUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -131,7 +132,7 @@ public class ListVideoActivity extends BaseActivity {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.video-list.example/")
+                .baseUrl(MyConstant.server("https://api.video-list.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okhttpBuilder.build())
                 .build();
@@ -179,7 +180,7 @@ public class ListVideoActivity extends BaseActivity {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.video-list.example/")
+                .baseUrl(MyConstant.server("https://api.video-list.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okhttpBuilder.build())
                 .build();
@@ -249,7 +250,7 @@ public class ListVideoActivity extends BaseActivity {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.video-list.example/")
+                .baseUrl(MyConstant.server("https://api.video-list.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okhttpBuilder.build())
                 .build();

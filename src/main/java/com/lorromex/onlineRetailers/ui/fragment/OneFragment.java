@@ -20,6 +20,7 @@ import com.lorromex.onlineRetailers.config.InitAdConfig;
 import com.lorromex.onlineRetailers.databinding.FragmentHomeBinding;
 import com.lorromex.onlineRetailers.ui.activity.ListVideoActivity;
 import com.lorromex.onlineRetailers.ui.activity.VipActivity;
+import com.lorromex.onlineRetailers.util.MyConstant;
 import com.lorromex.onlineRetailers.util.ResponseUtils;
 
 import java.util.ArrayList;
@@ -208,7 +209,7 @@ public class OneFragment extends BaseFragment {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.video-shop.example/")
+                .baseUrl(MyConstant.server("https://app.video-shop.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();
@@ -245,7 +246,7 @@ public class OneFragment extends BaseFragment {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.video-shop.example/")
+                .baseUrl(MyConstant.server("https://app.video-shop.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();
@@ -285,7 +286,7 @@ public class OneFragment extends BaseFragment {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.video-shop.example/")
+                .baseUrl(MyConstant.server("https://app.video-shop.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();

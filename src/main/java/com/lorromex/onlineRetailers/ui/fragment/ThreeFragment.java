@@ -17,6 +17,7 @@ import com.lorromex.onlineRetailers.config.InitAdConfig;
 import com.lorromex.onlineRetailers.databinding.FragmentOtherBinding;
 import com.lorromex.onlineRetailers.ui.activity.ListVideoActivity;
 import com.lorromex.onlineRetailers.ui.activity.VipActivity;
+import com.lorromex.onlineRetailers.util.MyConstant;
 import com.lorromex.onlineRetailers.util.ResponseUtils;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class ThreeFragment extends BaseFragment {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.video-shop.example/")
+                .baseUrl(MyConstant.server("https://app.video-shop.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();

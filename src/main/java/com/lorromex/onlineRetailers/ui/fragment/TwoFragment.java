@@ -17,6 +17,7 @@ import com.lorromex.onlineRetailers.config.InitAdConfig;
 import com.lorromex.onlineRetailers.databinding.FragmentFindBinding;
 import com.lorromex.onlineRetailers.ui.activity.ListVideoActivity;
 import com.lorromex.onlineRetailers.ui.activity.VipActivity;
+import com.lorromex.onlineRetailers.util.MyConstant;
 import com.lorromex.onlineRetailers.util.ResponseUtils;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class TwoFragment extends BaseFragment {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.video-shop.example/")
+                .baseUrl(MyConstant.server("https://app.video-shop.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build()
