@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,6 +34,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
+        // utilcodex keeps its preferences object across tests: start each test from empty ones
+        SPUtils.getInstance().clear();
         useData(data -> { });
     }
 

@@ -116,7 +116,7 @@ public class ListVideoActivity extends BaseActivity {
             // Example: total 25 with 20 rows loaded requests page 2; with 25 loaded, loading ends.
             if (datalist.size() < total) {
                 currentPage = currentPage + 1;
-                // Paging always uses videoType, whatever path loaded the first page.
+                // Paging follows the path that loaded the first page: videoType, else videoExt.
                 getDataMore(videoType, currentPage);
             }else {
                 adapter.getLoadMoreModule().loadMoreEnd();
@@ -137,7 +137,7 @@ public class ListVideoActivity extends BaseActivity {
                 .client(okhttpBuilder.build())
                 .build();
         AppService teams = retrofit.create(AppService.class);
-        Call<VideoResponse> call = teams.getVideoInfo(id, currentPager);
+        Call<VideoResponse> call = videoType != -1 ? teams.getVideoInfo(id, currentPager) : teams.getVideoExtInfo(3527, videoExt, currentPager);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
