@@ -28,7 +28,6 @@ public class AdTest extends AppTest {
 
     @Before
     public void adsOn() {
-        SPUtils.getInstance().clear();
         SPUtils.getInstance().put("app.ad.switch", "0");
     }
 

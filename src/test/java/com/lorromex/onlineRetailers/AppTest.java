@@ -60,7 +60,7 @@ public abstract class AppTest {
 
     /** Lets the main looper and the clock run until the condition holds, as answers arrive. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

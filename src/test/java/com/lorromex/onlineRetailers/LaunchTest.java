@@ -25,7 +25,6 @@ import com.lorromex.onlineRetailers.util.MyConstant;
 import com.lorromex.onlineRetailers.view.SfPopupAgreementCenterView;
 import com.zsxf.framework.pay.InitPayConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +35,6 @@ import java.time.Duration;
 public class LaunchTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void clean() {
-        SPUtils.getInstance().clear();
-    }
 
     /** Starts the app as the launcher does. */
     private StartActivity launch() {

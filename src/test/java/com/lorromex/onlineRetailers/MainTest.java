@@ -21,7 +21,6 @@ import com.lorromex.onlineRetailers.ui.activity.XieYiActivity;
 import com.lorromex.onlineRetailers.util.LoginUtils;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,11 +33,6 @@ import java.util.List;
 public class MainTest extends AppTest {
 
     private static final int[] TABS = {R.id.item_one, R.id.item_two, R.id.item_three, R.id.item_my};
-
-    @Before
-    public void clean() {
-        SPUtils.getInstance().clear();
-    }
 
     private int devicesReported() {
         try {
