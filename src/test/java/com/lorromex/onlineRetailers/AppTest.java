@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zsxf.framework.pay.InitPayConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +35,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
-        // utilcodex keeps its preferences object across tests: start each test from empty ones
+        // utilcodex's preferences object and the pay flags outlive a test in this JVM: start each test from empty ones
         SPUtils.getInstance().clear();
+        InitPayConfig.QQ_INIT_FLAG = InitPayConfig.WX_INIT_FLAG = InitPayConfig.WX_H5_INIT_FLAG = InitPayConfig.ALI_INIT_FLAG = false;
         useData(data -> { });
     }
 
