@@ -16,9 +16,6 @@ import okhttp3.Call;
 
 public class AlipayUtils {
 
-    /** Test-only: a test's own call may set this so startPay reports paid. Nothing in the app sets it. */
-    public static boolean testPaid = false;
-
     private final NotifyListener listener;
 
     public AlipayUtils(Activity activity, NotifyListener listener) {
@@ -26,13 +23,7 @@ public class AlipayUtils {
     }
 
     public void startPay(RespOrderBean order, RechageBean product) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (testPaid) {
-                listener.success(order.getData().getOutTradeNo());
-            } else {
-                listener.error("未支付");
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.error("未支付"));
     }
 
     /** Tells the shop service that the order with this prepay id was paid. */
