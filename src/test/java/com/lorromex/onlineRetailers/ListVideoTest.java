@@ -133,6 +133,8 @@ public class ListVideoTest extends AppTest {
             }
         });
         open("video_type", 526, 0, 10);
+        // The first look-up answers from another thread: the player gets its controls once it has landed.
+        waitFor(() -> a.findViewById(xyz.doikki.videocontroller.R.id.fullscreen) != null);
         a.findViewById(R.id.rl_play).performClick();
         waitFor(() -> state() == VideoView.STATE_PLAYING);
 
