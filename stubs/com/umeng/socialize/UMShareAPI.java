@@ -12,7 +12,6 @@ import java.util.Collections;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
-    private UMShareConfig config = new UMShareConfig();
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
@@ -27,8 +26,8 @@ public class UMShareAPI {
         }
     }
 
+    /** Sign-in never runs here, so the config is not kept. */
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     /** Without the platform's app there is no sign-in; no other route is served here. */

@@ -1,19 +1,12 @@
-// Stand-in for the TopOn ads SDK entry point (not served here): keeps the settings it is given.
+// Stand-in for the TopOn ads SDK entry point (not served here): nothing is loaded, so its settings are not kept.
 package com.anythink.core.api;
 
 import android.content.Context;
 
 public class ATSDK {
-    static int personalizedAdStatus;
-    static String appId;
-    static String appKey;
-
     public static void setPersonalizedAdStatus(int status) {
-        personalizedAdStatus = status;
     }
 
     public static void init(Context context, String id, String key) {
-        appId = id;
-        appKey = key;
     }
 }
