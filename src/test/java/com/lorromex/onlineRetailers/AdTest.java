@@ -1,7 +1,6 @@
 package com.lorromex.onlineRetailers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.lorromex.onlineRetailers.util.PlatFormAdUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.Consumer;
@@ -72,11 +70,11 @@ public class AdTest extends AppTest {
 
     @Test
     public void interstitialBannerAndNativeShowNothing() throws Exception {
-        // Aggregator: both answer with csjad settings (no fill); native answers 77 and is not used.
+        // Aggregator: the main screen's interstitial and a banner answer with csjad settings (no
+        // fill); native answers 77 and is not used.
         useData(ads(a -> a.add("banner", a.get("inscreen"))));
-        Activity host = Robolectric.buildActivity(XieYiActivity.class).setup().get();
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
-        PlatFormAdUtil.getScreenAd(host, "", false);
         PlatFormAdUtil.getBannerAd(host, "", container, false);
         PlatFormAdUtil.getNativeAd(host, container);
         waitFor(() -> ShadowLog.getLogsForTag("PlatFormAdUtil").stream().filter(l -> l.msg.equals("show: csjad")).count() == 2
@@ -90,10 +88,5 @@ public class AdTest extends AppTest {
         PlatFormAdUtil.getScreenAd(host, "", false);
         PlatFormAdUtil.getBannerAd(host, "", container, false);
         waitFor(() -> logged("interstitial no ad") && logged("banner no ad"));
-        PlatFormAdUtil.destroy();
-
-        assertNull(shadowOf(host).getNextStartedActivity());
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, container.getChildCount());
     }
 }

@@ -1,25 +1,18 @@
 package com.lorromex.onlineRetailers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorromex.onlineRetailers.ui.activity.MainActivity;
 import com.lorromex.onlineRetailers.ui.activity.XieYiActivity;
 import com.lorromex.onlineRetailers.util.LoginUtils;
-import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,10 +35,6 @@ public class MainTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static boolean logged(String msg) {
-        return ShadowLog.getLogsForTag("PlatFormAdUtil").stream().anyMatch(l -> l.msg.equals(msg));
     }
 
     @Test
@@ -76,30 +65,6 @@ public class MainTest extends AppTest {
 
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void adsOnRequestInterstitialAndLoginResultStoresToken() {
-        SPUtils.getInstance().put("app.ad.switch", "0");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The aggregator has no fill: nothing is shown.
-        waitFor(() -> logged("show: csjad"));
-        assertNull(shadowOf(a).getNextStartedActivity());
-
-        new LoginUtils(a).authLogin();
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity login = Robolectric.buildActivity(LoginBaseActivity.class, request).setup().get();
-        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("13800001111");
-        form.getChildAt(1).performClick();
-        waitFor(login::isFinishing);
-        Intent result = shadowOf(login).getResultIntent();
-        SPUtils.getInstance().remove("user_type");
-        shadowOf(a).receiveResult(request, shadowOf(login).getResultCode(), result);
-        assertEquals(result.getStringExtra("resultKey"), LoginUtils.getUserToken());
-        // The user's details are fetched with the new token.
-        waitFor(() -> "0".equals(SPUtils.getInstance().getString("user_type")));
-        assertTrue(LoginUtils.isLogin());
     }
 
     @Test

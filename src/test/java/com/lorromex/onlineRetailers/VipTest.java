@@ -24,6 +24,7 @@ import com.zsxf.framework.ui.PayWebBaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,8 +91,22 @@ public class VipTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_zfb).getVisibility());
         assertShown(a, R.id.tv_dyxy, R.id.tv_next);
 
-        InitPayConfig.WX_H5_INIT_FLAG = false;
+        // Signed in with both channels, Alipay tapped before the plans arrive: their arrival ticks
+        // WeChat, and WeChat is the channel that pays.
+        a.findViewById(R.id.ll_login).performClick();
+        signIn(a);
         InitPayConfig.ALI_INIT_FLAG = true;
+        ActivityController<VipActivity> early = Robolectric.buildActivity(VipActivity.class).create();
+        early.get().findViewById(R.id.ll_zfb).performClick();
+        VipActivity c = early.start().resume().visible().get();
+        waitFor(() -> ((RecyclerView) c.findViewById(R.id.rv_price)).getChildCount() == 3);
+        ((CheckBox) c.findViewById(R.id.cb)).setChecked(true);
+        c.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+        started(c, PayWebBaseActivity.class);
+        early.pause().stop().destroy();
+
+        InitPayConfig.WX_H5_INIT_FLAG = false;
         VipActivity b = open();
         assertEquals(View.GONE, b.findViewById(R.id.ll_wx).getVisibility());
         assertShown(b, R.id.ll_zfb);

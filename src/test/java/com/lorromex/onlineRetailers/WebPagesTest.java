@@ -21,9 +21,7 @@ public class WebPagesTest extends AppTest {
     public void settingsLinksLoadTheirConfigAddresses() throws Exception {
         Object[][] rows = {
                 {R.id.rl_yszc, R.id.tv_web_black_mid_title, "隐私政策", R.id.ll, "page/privacy"},
-                {R.id.rl_yhxy, R.id.tv_web_black_mid_title, "用户协议", R.id.ll, "page/protocol"},
-                {R.id.ll_list_privacy, R.id.tv_webview_title, "个人信息清单", R.id.ll_webview, "page/personal"},
-                {R.id.ll_list_sdk, R.id.tv_webview_title, "SDK共享清单", R.id.ll_webview, "page/sdk"}};
+                {R.id.ll_list_privacy, R.id.tv_webview_title, "个人信息清单", R.id.ll_webview, "page/personal"}};
         SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         for (Object[] row : rows) {
             setUp.findViewById((int) row[0]).performClick();

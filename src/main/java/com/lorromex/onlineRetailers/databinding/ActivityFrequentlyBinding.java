@@ -1,16 +1,16 @@
 package com.lorromex.onlineRetailers.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.lorromex.onlineRetailers.R;
 
+/** Views of activity_frequently.xml. */
 public class ActivityFrequentlyBinding extends ViewDataBinding {
     public final View statusBarFrequently;
-    public final ImageView ivFrequentlyBack;
+    public final TextView ivFrequentlyBack;
     public final TextView tvFrequently;
 
     public ActivityFrequentlyBinding(View root) {

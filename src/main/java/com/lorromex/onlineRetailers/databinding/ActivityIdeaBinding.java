@@ -2,7 +2,6 @@ package com.lorromex.onlineRetailers.databinding;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorromex.onlineRetailers.R;
 
+/** Views of activity_idea.xml. */
 public class ActivityIdeaBinding extends ViewDataBinding {
     public final View statusBarIdea;
-    public final ImageView ivIdeaBack;
+    public final TextView ivIdeaBack;
     public final EditText etIdeaOpinion;
     public final EditText etIdeaPhone;
     public final TextView tvIdeaSubmit;

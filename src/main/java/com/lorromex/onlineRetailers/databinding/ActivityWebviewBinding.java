@@ -1,7 +1,6 @@
 package com.lorromex.onlineRetailers.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,9 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorromex.onlineRetailers.R;
 
+/** Views of activity_webview.xml. */
 public class ActivityWebviewBinding extends ViewDataBinding {
     public final View statusBarWebview;
-    public final ImageView ivWebviewBack;
+    public final TextView ivWebviewBack;
     public final TextView tvWebviewTitle;
     public final LinearLayout llWebview;
 

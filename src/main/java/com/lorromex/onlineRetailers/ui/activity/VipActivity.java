@@ -446,9 +446,9 @@ public class VipActivity extends BaseActivity {
             binding.tvNext.setVisibility(View.GONE);
             if(InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG){
                 binding.llWx.setVisibility(View.VISIBLE);
-                // Only the icons change here. payType keeps its value, which is 1 unless a pay
-                // option was tapped earlier.
-                updatePayChoose(1);
+                // WeChat is ticked, so it is also the channel that pays.
+                payType = 1;
+                updatePayChoose(payType);
                 if(InitPayConfig.ALI_INIT_FLAG){
                     binding.llZfb.setVisibility(View.VISIBLE);
                 } else {
