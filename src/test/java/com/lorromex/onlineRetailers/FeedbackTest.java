@@ -1,12 +1,12 @@
 package com.lorromex.onlineRetailers;
 
+import static com.lorromex.onlineRetailers.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +26,6 @@ import java.io.IOException;
 
 public class FeedbackTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void faqShowsTheRemarkTheProfileTabCached() throws IOException {
         useData(d -> d.getAsJsonObject("config").getAsJsonObject("app.frequently.switch").addProperty("remark", "问：能离线看吗？"));
@@ -39,11 +35,11 @@ public class FeedbackTest extends AppTest {
         main.findViewById(R.id.tv_cjwt).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         FrequentlyActivity faq = Robolectric.buildActivity(FrequentlyActivity.class, intent).setup().get();
-        assertEquals("问：能离线看吗？", text(faq.getWindow().getDecorView(), R.id.tv_frequently));
+        assertEquals("问：能离线看吗？", text(faq, R.id.tv_frequently));
         // Without a cached remark the layout's own text stays.
         FrequentlyActivity plain = Robolectric.buildActivity(FrequentlyActivity.class,
                 new Intent(main, FrequentlyActivity.class).putExtra("frequentlyBoole", false)).setup().get();
-        assertEquals(plain.getString(R.string.frequently_default), text(plain.getWindow().getDecorView(), R.id.tv_frequently));
+        assertEquals(plain.getString(R.string.frequently_default), text(plain, R.id.tv_frequently));
     }
 
     @Test

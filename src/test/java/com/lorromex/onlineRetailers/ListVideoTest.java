@@ -1,5 +1,6 @@
 package com.lorromex.onlineRetailers;
 
+import static com.lorromex.onlineRetailers.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +51,6 @@ public class ListVideoTest extends AppTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private View row(int i) {
         rv.scrollToPosition(i);
         waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
@@ -72,15 +69,15 @@ public class ListVideoTest extends AppTest {
     @Test
     public void showsChosenRowSelectsAndPlays() {
         open("video_type", 530, 2, 10);
-        assertEquals("发现好课 第3节", text(R.id.tv_detail_title));
-        assertEquals("共23节", text(R.id.tv_all));
+        assertEquals("发现好课 第3节", text(a, R.id.tv_detail_title));
+        assertEquals("共23节", text(a, R.id.tv_all));
         ImageView cover = a.findViewById(R.id.iv_dk_bg);
         waitFor(() -> cover.getDrawable() != null);
         assertTrue(selected(2));
         assertFalse(selected(0));
 
         row(4).performClick();
-        assertEquals("发现好课 第5节", text(R.id.tv_detail_title));
+        assertEquals("发现好课 第5节", text(a, R.id.tv_detail_title));
         assertTrue(selected(4));
         assertFalse(selected(2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_play).getVisibility());
@@ -118,7 +115,7 @@ public class ListVideoTest extends AppTest {
         assertTrue(selected(0));
 
         open("video_ext", 101, 0, 10);
-        assertEquals("共12节", text(R.id.tv_all));
+        assertEquals("共12节", text(a, R.id.tv_all));
         loadMore(12);
     }
 

@@ -1,5 +1,6 @@
 package com.lorromex.onlineRetailers;
 
+import static com.lorromex.onlineRetailers.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -48,10 +48,6 @@ public class SetUpTest extends AppTest {
     private ActivityController<SetUpActivity> open() {
         Context app = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(SetUpActivity.class, new Intent(app, SetUpActivity.class)).setup();
-    }
-
-    private static String text(SetUpActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void confirm() {

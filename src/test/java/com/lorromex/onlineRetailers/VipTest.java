@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +35,7 @@ public class VipTest extends AppTest {
         waitFor(() -> InitPayConfig.WX_INIT_FLAG && InitPayConfig.ALI_INIT_FLAG);
         VipActivity a = open();
         RecyclerView plans = a.findViewById(R.id.rv_price);
-        assertEquals("立省100元", childText(plans.getChildAt(0), R.id.tv_price_describe));
+        assertEquals("立省100元", text(plans.getChildAt(0), R.id.tv_price_describe));
         assertSelected(a, 0);
         assertEquals("体验结束后25元/月，可随时取消", text(a, R.id.tv_next));
         assertShown(a, R.id.ll_wx, R.id.ll_zfb, R.id.tv_fwxy);
@@ -44,7 +43,7 @@ public class VipTest extends AppTest {
 
         RecyclerView ticker = a.findViewById(R.id.rv_scroll);
         waitFor(() -> ticker.getChildCount() > 0);
-        assertEquals("用户1*****783分钟前购买了", childText(ticker.getChildAt(0), R.id.tv1));
+        assertEquals("用户1*****783分钟前购买了", text(ticker.getChildAt(0), R.id.tv1));
         waitFor(() -> ((LinearLayoutManager) ticker.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         int[] links = {R.id.tv_fwxy, R.id.tv_dyxy, R.id.tv_yhxy, R.id.tv_yszc};
@@ -139,10 +138,6 @@ public class VipTest extends AppTest {
         VipActivity a = Robolectric.buildActivity(VipActivity.class).setup().get();
         waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv_price)).getChildCount() == 3);
         return a;
-    }
-
-    private static String childText(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Exactly the given plan has the selected background. */

@@ -55,12 +55,12 @@ public class ResponseUtils {
      * it has passed.
      */
     public static int getExpiresDateDays() {
-        String expiresDate = SharePreferenceUtils.getString("expires_date");
+        String expiresDate = LoginUtils.getExpiresDate("yyyy-MM-dd");
         if (EmptyUtils.isEmpty(expiresDate)) {
             return 0;
         }
         try {
-            // Parses the leading date part only, so both sides are whole days.
+            // Both sides are whole days.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             long end = format.parse(expiresDate).getTime();
             long today = format.parse(format.format(new Date())).getTime();
@@ -72,10 +72,14 @@ public class ResponseUtils {
     }
 
     /**
-     * Stores the flag ("1" or "0") the way LoginUtils does.
+     * Sets LoginUtils' flag for "1" and clears it otherwise.
      */
     public static void setUserDataUpdate(String flag) {
-        SharePreferenceUtils.putString("user_data_update", flag);
+        if ("1".equals(flag)) {
+            LoginUtils.setUserDataUpdate();
+        } else {
+            LoginUtils.clearUserDataUpdate();
+        }
     }
 
     public static void loginOut() {
