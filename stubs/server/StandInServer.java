@@ -190,8 +190,11 @@ public class StandInServer {
                 r.add("rows", data.get("paidOrders"));
                 return r;
             }
-            case "api/version":
-                return ok(data.get("version"));
+            case "api/version": {
+                // The service keeps versions per app.
+                JsonObject version = data.getAsJsonObject("version");
+                return str(in, "appId").equals(str(version, "appId")) ? ok(version) : fail("1", "暂无该应用的版本");
+            }
             case "api/device/add":
                 devices.add(in);
                 return ok(null);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 public class AdTest extends AppTest {
@@ -66,6 +67,17 @@ public class AdTest extends AppTest {
             assertEquals(0, container.getChildCount());
         }
         assertTrue(logged("splash no ad"));
+    }
+
+    @Test
+    public void emptyAnswerLeavesSplashForMainAndSkipsInterstitial() throws Exception {
+        Activity host = Robolectric.buildActivity(XieYiActivity.class).setup().get();
+        AtomicInteger answered = answerAll("");
+        PlatFormAdUtil.getScreenAd(host, "", false);
+        PlatFormAdUtil.getStartAd(host, new FrameLayout(host));
+        settle(answered, 2);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.zsxf.framework.pay.InitPayConfig;
 
 import org.junit.After;
@@ -15,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -32,6 +35,7 @@ import server.StandInServer;
 public abstract class AppTest {
 
     protected StandInServer server;
+    private HttpServer fixed;
 
     @Before
     public void startServer() throws IOException {
@@ -44,6 +48,32 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        if (fixed != null) {
+            fixed.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every request with the same body; counts its answers. */
+    protected AtomicInteger answerAll(String body) throws IOException {
+        AtomicInteger answered = new AtomicInteger();
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", ex -> {
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+            answered.incrementAndGet();
+        });
+        fixed.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + fixed.getAddress().getPort() + "/");
+        return answered;
+    }
+
+    /** Waits for that many answers, then lets the main looper run their callbacks. */
+    protected static void settle(AtomicInteger answered, int count) {
+        waitFor(() -> answered.get() == count);
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Restarts the server on a changed copy of its data file. */

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
@@ -60,7 +62,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void loginStateFollowsServerAndExpiryDays() {
+    public void loginStateFollowsServerAndExpiryDays() throws Exception {
         assertFalse(LoginUtils.isLogin());
         new LoginUtils(main).authLogin();
         signIn(main);
@@ -80,6 +82,16 @@ public class LoginTest extends AppTest {
         assertEquals(0, ResponseUtils.getExpiresDateDays());
         ResponseUtils.setExpiresDate("");
         assertEquals(0, ResponseUtils.getExpiresDateDays());
+
+        // A success answer with no user in it keeps the login, in the refresh and on the profile tab.
+        ResponseUtils.setUserToken("t1");
+        AtomicInteger answered = answerAll("{\"code\":\"0\",\"msg\":\"成功\"}");
+        LoginUtils.getUserInfo();
+        main.findViewById(R.id.item_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.item_my).performClick();
+        settle(answered, 2);
+        assertTrue(LoginUtils.isLogin());
     }
 
     /** Opens the sign-in choice from the profile tab and picks an entry; returns the entries. */

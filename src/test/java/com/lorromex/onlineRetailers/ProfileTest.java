@@ -8,21 +8,25 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import com.lorromex.onlineRetailers.ui.activity.FrequentlyActivity;
 import com.lorromex.onlineRetailers.ui.activity.IdeaActivity;
 import com.lorromex.onlineRetailers.ui.activity.MainActivity;
 import com.lorromex.onlineRetailers.ui.activity.SetUpActivity;
 import com.lorromex.onlineRetailers.ui.activity.VipActivity;
+import com.lorromex.onlineRetailers.util.ResponseUtils;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -68,6 +72,26 @@ public class ProfileTest extends AppTest {
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != choice);
         assertEquals("给应用评分", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    /** The user-info answer that lands after the main screen has closed changes nothing on it. */
+    @Test
+    public void userInfoAfterLeavingIsDropped() throws Exception {
+        useData(d -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("token", "t1");
+            user.addProperty("userName", "学员");
+            d.getAsJsonArray("users").add(user);
+        });
+        ResponseUtils.setUserToken("t1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // The server (one request at a time) answers nothing while the profile tab asks and the screen closes.
+        synchronized (server) {
+            main.get().findViewById(R.id.item_my).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+        }
+        waitFor(() -> "学员".equals(SPUtils.getInstance().getString("user_name")));
     }
 
     static String text(Activity a, int id) {

@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -112,8 +113,11 @@ public class LoginUtil {
                         // and sends the stored token.
                         ResponseUtils.setUserToken(respLoginBean.getData());
                         getUserInfo();
+                        promptDialog.showSuccessDelay("登录成功", 300);
                     }
-                    promptDialog.showSuccessDelay("登录成功", 300);
+                    else {
+                        promptDialog.showError("登陆超时,请稍后重试...");
+                    }
                 }
             });
         }
@@ -144,13 +148,25 @@ public class LoginUtil {
                         Log.d(TAG, "getUserInfo resp:" + resp);
                         if (ResponseUtils.isSuccess(resp)) {
                             Gson gson = new Gson();
-                            RespUserInfoBean respUserInfoBean = gson.fromJson(resp, RespUserInfoBean.class);
-                            RespUserInfoBean.UserInfo data = respUserInfoBean.getData();
-                            ResponseUtils.setUserName(data.getUserName());
-                            ResponseUtils.setUserAvatar(data.getAvatar());
-                            ResponseUtils.setUserType(data.getUserType());
-                            ResponseUtils.setExpiresDate(data.getEndDate());
-                            mdataInfoListener.success(data);
+                            try {
+                                RespUserInfoBean respUserInfoBean = gson.fromJson(resp, RespUserInfoBean.class);
+                                RespUserInfoBean.UserInfo data = respUserInfoBean.getData();
+                                // A success with no user object, or a malformed one, changes nothing.
+                                if (data != null) {
+                                    ResponseUtils.setUserName(data.getUserName());
+                                    ResponseUtils.setUserAvatar(data.getAvatar());
+                                    ResponseUtils.setUserType(data.getUserType());
+                                    ResponseUtils.setExpiresDate(data.getEndDate());
+                                    mdataInfoListener.success(data);
+                                }
+                            }
+                            catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        else {
+                            // The login flow that waits on this answer hears of a refusal too.
+                            mdataInfoListener.error("登陆超时,请稍后重试...");
                         }
                     }
                 });
@@ -183,13 +199,21 @@ public class LoginUtil {
                         Log.d(TAG, "getUserInfo resp:" + resp);
                         if (ResponseUtils.isSuccess(resp)) {
                             Gson gson = new Gson();
-                            RespUserInfoBean respUserInfoBean = gson.fromJson(resp, RespUserInfoBean.class);
-                            RespUserInfoBean.UserInfo data = respUserInfoBean.getData();
-                            ResponseUtils.setUserName(data.getUserName());
-                            ResponseUtils.setUserAvatar(data.getAvatar());
-                            ResponseUtils.setUserType(data.getUserType());
-                            ResponseUtils.setExpiresDate(data.getEndDate());
-                            listener.success(data);
+                            try {
+                                RespUserInfoBean respUserInfoBean = gson.fromJson(resp, RespUserInfoBean.class);
+                                RespUserInfoBean.UserInfo data = respUserInfoBean.getData();
+                                // A success with no user object, or a malformed one, changes nothing.
+                                if (data != null) {
+                                    ResponseUtils.setUserName(data.getUserName());
+                                    ResponseUtils.setUserAvatar(data.getAvatar());
+                                    ResponseUtils.setUserType(data.getUserType());
+                                    ResponseUtils.setExpiresDate(data.getEndDate());
+                                    listener.success(data);
+                                }
+                            }
+                            catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });

@@ -50,7 +50,7 @@ public class LoginUtils {
 
     /**
      * Refreshes user type and expiry date through ResponseUtils. A network error logs out there. A
-     * non-success response leaves the stored values as they were.
+     * non-success response, or one without a user, leaves the stored values as they were.
      */
     public static void getUserInfo() {
         //服务端再次校验用户是否登录状态
@@ -70,10 +70,18 @@ public class LoginUtils {
                         String resp = ResponseBaseUtils.getRealResponse(response);
                         if (ResponseUtils.isSuccess(resp)) {
                             Gson gson = new Gson();
-                            RespUserInfoBean respUserInfoBean = gson.fromJson(resp, RespUserInfoBean.class);
-                            RespUserInfoBean.UserInfo data = respUserInfoBean.getData();
-                            ResponseUtils.setUserType(data.getUserType());
-                            ResponseUtils.setExpiresDate(data.getEndDate());
+                            try {
+                                RespUserInfoBean respUserInfoBean = gson.fromJson(resp, RespUserInfoBean.class);
+                                RespUserInfoBean.UserInfo data = respUserInfoBean.getData();
+                                // A success with no user object, or a malformed one, changes nothing.
+                                if (data != null) {
+                                    ResponseUtils.setUserType(data.getUserType());
+                                    ResponseUtils.setExpiresDate(data.getEndDate());
+                                }
+                            }
+                            catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });

@@ -233,7 +233,7 @@ public class PlatFormAdUtil {
                         // A non-success response with code "66" does not fall back to main. It
                         // requests a "customad" splash built only from local values, and every
                         // callback, close included, then navigates.
-                        if ("66".equals(reps.getCode())) {
+                        if (reps != null && "66".equals(reps.getCode())) {
                             ReqAdParamBean bean = new ReqAdParamBean();
                             bean.setDownloadPopup(false);
                             bean.setReqPermission(false);
@@ -270,7 +270,7 @@ public class PlatFormAdUtil {
                                     goToMainActivity(activity, container);
                                 }
                             });
-                        } else if ("77".equals(reps.getCode())) {
+                        } else if (reps != null && "77".equals(reps.getCode())) {
                             // For code "77" the ad parameters come from the response body as they
                             // are. The download popup and permission flags are not overridden
                             // here.
@@ -413,7 +413,7 @@ public class PlatFormAdUtil {
                         // Error bodies are parsed as RespCommon, not RespPlatAdBean, because only
                         // the code is read.
                         RespCommon resp = new Gson().fromJson(tmp, RespCommon.class);
-                        if ("66".equals(resp.getCode())) {
+                        if (resp != null && "66".equals(resp.getCode())) {
                             ReqAdParamBean bean = new ReqAdParamBean();
                             bean.setDownloadPopup(false);
                             bean.setReqPermission(false);
@@ -566,10 +566,13 @@ public class PlatFormAdUtil {
     /**
      * Starts MainActivity and finishes the splash activity one second after the call. A Handler
      * created with no arguments runs on the looper of the calling thread, so this must be called
-     * from a thread that has one, such as the main thread. Each call schedules its own navigation.
+     * from a thread that has one, such as the main thread. Each call schedules its own navigation,
+     * and only the first one that runs leaves: an ad that reports success and then close starts
+     * MainActivity once.
      */
     public static void goToMainActivity(Activity activity, FrameLayout container) {
         new Handler().postDelayed(() -> {
+            if (activity.isFinishing()) return;
             if (splashAd != null) {
                 // The listeners are removed before finishing so that late splash events cannot
                 // reach callbacks that would navigate again.

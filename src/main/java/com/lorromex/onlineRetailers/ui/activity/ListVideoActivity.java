@@ -142,8 +142,7 @@ public class ListVideoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 VideoResponse infoResponse = response.body();
-                // Only code 0 is accepted here. Any other reply leaves the load-more state as it
-                // was.
+                // Only code 0 is accepted here. Any other reply ends paging, as a failure does.
                 if (infoResponse != null && infoResponse.getCode() == 0) {
                     datalist.addAll(infoResponse.getRows());
                     for (int i = 0; i < datalist.size(); i++) {
@@ -155,6 +154,8 @@ public class ListVideoActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
+                } else {
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
 
@@ -307,6 +308,7 @@ public class ListVideoActivity extends BaseActivity {
             if (StringUtils.equals(currentBean.getAuthor(), "bilibili") && !StringUtils.isEmpty(currentBean.getSourceLink())) {
                 // The key joins the two ids with an underscore, e.g. videoId 12 and id 5 give
                 // "12_5".
+                VideoResponse.Row requested = currentBean;
                 BiliUtil.getUrl(currentBean.getVideoId() + "_" + currentBean.getId(), currentBean.getSourceLink(), new BiliUtil.BiliListener() {
                     @Override
                     public void success(String url) {
@@ -314,7 +316,8 @@ public class ListVideoActivity extends BaseActivity {
                         // The resolver may answer off the main thread, and the player views must
                         // be touched on it.
                         runOnUiThread(() -> {
-                            playVideo(url, playFlag);
+                            // A late answer for a row the user has since left is dropped.
+                            if (requested == currentBean) playVideo(url, playFlag);
                         });
 
                     }

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
 
     private void refreshApp() {
         ReqVersion version = new ReqVersion();
-        version.setAppId("YOUR_APP_ID");
+        version.setAppId("online_retailers");
         // Falls back to "Umeng" when no channel has been stored.
         version.setChannelNumber(SPUtils.getInstance().getString("app_channel_no","Umeng"));
         version.setAppCode("1.0.6");

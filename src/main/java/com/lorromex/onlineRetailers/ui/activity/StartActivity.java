@@ -158,8 +158,9 @@ public class StartActivity extends BaseActivity {
                     }
                 }
             });
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            e.printStackTrace();
+            toMain();
         }
     }
 

@@ -385,6 +385,8 @@ public class MyFragment extends BaseFragment {
     }
 
     private void setViewInfo(RespUserInfoBean.UserInfo infoBean) {
+        // An answer that lands after the fragment has left its activity has nothing to show on.
+        if (!isAdded()) return;
         binding.tvUserName.setText(infoBean.getUserName());//获取用户信息
         // Whether the VIP badge shows follows the pay flag. Its image follows VIP status below.
         if (InitAdConfig.isOpenPayFlag()) {
@@ -433,7 +435,7 @@ public class MyFragment extends BaseFragment {
 
                             @Override
                             public void error(String message) {
-                                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                                if (isAdded()) Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                             }
                         });
                     }
@@ -463,7 +465,7 @@ public class MyFragment extends BaseFragment {
 
                 @Override
                 public void error(String message) {
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    if (isAdded()) Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                 }
             });
 
