@@ -287,13 +287,13 @@ public class LoginUtil {
             Log.d(TAG, "onComplete map" + data);
             Log.d(TAG, "onComplete" + share_media);
             String cType = "";
-            // The platform's string form "QQ" maps to "3". Every other platform maps to "2". These
-            // match ACCOUNT_QQ and ACCOUNT_WEIXIN in LoginUtils.
+            // The platform's string form "QQ" maps to ACCOUNT_QQ. Every other platform maps to
+            // ACCOUNT_WEIXIN.
             if ("QQ".equals(share_media.toString())) {
-                cType = "3";
+                cType = LoginUtils.ACCOUNT_QQ;
             }
             else {
-                cType = "2";
+                cType = LoginUtils.ACCOUNT_WEIXIN;
             }
             ReqLoginBean reqLoginBean = ResponseUtils.getUserInfo(data, cType);
             reqLoginBean.setAppId("online_retailers");

@@ -52,7 +52,7 @@ public class SfPopupAgreementCenterView extends CenterPopupView {
         content.setMovementMethod(LinkMovementMethod.getInstance());
 
         findViewById(R.id.tv_agreement_agree).setOnClickListener(v -> {
-            getContext().getSharedPreferences(MyConstant.IS_AGREE, 0).edit()
+            getContext().getSharedPreferences(MyConstant.IS_AGREE, Context.MODE_PRIVATE).edit()
                     .putBoolean(MyConstant.IS_AGREE, true).apply();
             onAgreeListen.dismissAndToMain();
         });

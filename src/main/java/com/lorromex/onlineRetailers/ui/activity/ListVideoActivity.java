@@ -137,7 +137,7 @@ public class ListVideoActivity extends BaseActivity {
                 .client(okhttpBuilder.build())
                 .build();
         AppService teams = retrofit.create(AppService.class);
-        Call<VideoResponse> call = videoType != -1 ? teams.getVideoInfo(id, currentPager) : teams.getVideoExtInfo(3527, videoExt, currentPager);
+        Call<VideoResponse> call = videoType != -1 ? teams.getVideoInfo(id, currentPager) : teams.getVideoExtInfo(MyConstant.VIDEO9, videoExt, currentPager);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -187,7 +187,7 @@ public class ListVideoActivity extends BaseActivity {
                 .build();
         AppService teams = retrofit.create(AppService.class);
         // Uses the fixed first argument together with videoExt and the current page.
-        Call<VideoResponse> call = teams.getVideoExtInfo(3527, videoExt,currentPage);
+        Call<VideoResponse> call = teams.getVideoExtInfo(MyConstant.VIDEO9, videoExt,currentPage);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {

@@ -54,16 +54,16 @@ public class MainActivity extends BaseActivity {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.item_one:
-                        binding.pager.setCurrentItem(0);
+                        binding.pager.setCurrentItem(MainPager2Adapter.ONE);
                         break;
                     case R.id.item_two:
-                        binding.pager.setCurrentItem(1);
+                        binding.pager.setCurrentItem(MainPager2Adapter.TWO);
                         break;
                     case R.id.item_three:
-                        binding.pager.setCurrentItem(2);
+                        binding.pager.setCurrentItem(MainPager2Adapter.THREE);
                         break;
                     case R.id.item_my:
-                       binding.pager.setCurrentItem(3);
+                       binding.pager.setCurrentItem(MainPager2Adapter.FOUR);
                         break;
                 }
                 return true;

@@ -64,7 +64,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private void showAgreementDialog() {
-        Boolean isAgree = this.getSharedPreferences("agree", 0).getBoolean("agree", false);
+        Boolean isAgree = this.getSharedPreferences("agree", MODE_PRIVATE).getBoolean("agree", false);
         agreementPopup = new SfPopupAgreementCenterView(this);
         if (!isAgree) {
             // Until the agreement flag is stored, Back and outside taps cannot dismiss the popup,

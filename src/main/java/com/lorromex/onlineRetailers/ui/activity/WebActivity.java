@@ -96,11 +96,11 @@ public class WebActivity extends BaseActivity {
     }
 
     /**
-     * -1 is MATCH_PARENT, so the web view fills binding.ll in both directions.
+     * The web view fills binding.ll in both directions.
      */
     private void setData(String dataUrl) {
         AgentWeb.with(this)
-                .setAgentWebParent(binding.ll, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

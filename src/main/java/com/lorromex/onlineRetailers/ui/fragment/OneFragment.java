@@ -79,12 +79,12 @@ public class OneFragment extends BaseFragment {
             public void onClick(View view) {
                 if (InitAdConfig.isOpenPayFlag()) {
                     if (ResponseUtils.isVipUser()) {
-                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", 526));
+                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", MyConstant.VIDEO1));
                     } else {
                         startActivity(new Intent(requireActivity(), VipActivity.class));
                     }
                 } else {
-                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", 526));
+                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", MyConstant.VIDEO1));
                 }
             }
         });
@@ -93,12 +93,12 @@ public class OneFragment extends BaseFragment {
             public void onClick(View view) {
                 if (InitAdConfig.isOpenPayFlag()) {
                     if (ResponseUtils.isVipUser()) {
-                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", 527));
+                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", MyConstant.VIDEO2));
                     } else {
                         startActivity(new Intent(requireActivity(), VipActivity.class));
                     }
                 } else {
-                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", 527));
+                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", MyConstant.VIDEO2));
                 }
             }
         });
@@ -107,12 +107,12 @@ public class OneFragment extends BaseFragment {
             public void onClick(View view) {
                 if (InitAdConfig.isOpenPayFlag()) {
                     if (ResponseUtils.isVipUser()) {
-                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", 528));
+                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", MyConstant.VIDEO3));
                     } else {
                         startActivity(new Intent(requireActivity(), VipActivity.class));
                     }
                 } else {
-                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", 528));
+                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", MyConstant.VIDEO3));
                 }
             }
         });
@@ -121,12 +121,12 @@ public class OneFragment extends BaseFragment {
             public void onClick(View view) {
                 if (InitAdConfig.isOpenPayFlag()) {
                     if (ResponseUtils.isVipUser()) {
-                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", 534));
+                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", MyConstant.VIDEO4));
                     } else {
                         startActivity(new Intent(requireActivity(), VipActivity.class));
                     }
                 } else {
-                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", 534));
+                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("video_type", MyConstant.VIDEO4));
                 }
             }
         });
@@ -135,7 +135,7 @@ public class OneFragment extends BaseFragment {
         oneAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", 3526));
+                startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", MyConstant.VIDEO5));
             }
         });
         twoAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -145,12 +145,12 @@ public class OneFragment extends BaseFragment {
                  // list keeps at most 6 rows, so position runs from 0 to 5.
                  if (InitAdConfig.isOpenPayFlag()) {
                     if(ResponseUtils.isVipUser()) {
-                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", 532));
+                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", MyConstant.VIDEO6));
                     }else{
                         startActivity(new Intent(requireActivity(), VipActivity.class));
                     }
                 } else {
-                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", 532));
+                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", MyConstant.VIDEO6));
                 }
             }
         });
@@ -160,12 +160,12 @@ public class OneFragment extends BaseFragment {
                  // Same pay rule. 531 matches getVideoData3, whose list is also capped at 6 rows.
                  if (InitAdConfig.isOpenPayFlag()) {
                     if(ResponseUtils.isVipUser()) {
-                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", 531));
+                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", MyConstant.VIDEO7));
                     }else{
                         startActivity(new Intent(requireActivity(), VipActivity.class));
                     }
                 } else {
-                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", 531));
+                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", MyConstant.VIDEO7));
                 }
             }
         });
@@ -215,7 +215,7 @@ public class OneFragment extends BaseFragment {
                 .build();
         AppService service = retrofit.create(AppService.class);
         // Category 3526, page 1.
-        Call<VideoResponse> call = service.getVideoInfo(3526, currentPage);
+        Call<VideoResponse> call = service.getVideoInfo(MyConstant.VIDEO5, currentPage);
         // On Android, Retrofit delivers these callbacks on the main thread, which is why the
         // adapter can be notified directly.
         call.enqueue(new Callback<VideoResponse>() {
@@ -251,7 +251,7 @@ public class OneFragment extends BaseFragment {
                 .client(client.build())
                 .build();
         AppService service = retrofit.create(AppService.class);
-        Call<VideoResponse> call = service.getVideoInfo(532, currentPage);
+        Call<VideoResponse> call = service.getVideoInfo(MyConstant.VIDEO6, currentPage);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -291,7 +291,7 @@ public class OneFragment extends BaseFragment {
                 .client(client.build())
                 .build();
         AppService service = retrofit.create(AppService.class);
-        Call<VideoResponse> call = service.getVideoInfo(531, currentPage);
+        Call<VideoResponse> call = service.getVideoInfo(MyConstant.VIDEO7, currentPage);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {

@@ -91,7 +91,7 @@ public class ThreeFragment extends BaseFragment {
                 .build();
         AppService service = retrofit.create(AppService.class);
         // currentPage is never changed, so this always fetches page 1 of category 3527.
-        Call<VideoResponse> call = service.getVideoInfo(3527, currentPage);
+        Call<VideoResponse> call = service.getVideoInfo(MyConstant.VIDEO9, currentPage);
         call.enqueue(new Callback<VideoResponse>() {
             // On Android, Retrofit runs this on the main thread, so the adapter can be notified
             // here.

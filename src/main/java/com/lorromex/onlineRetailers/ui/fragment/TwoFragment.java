@@ -66,12 +66,12 @@ public class TwoFragment extends BaseFragment {
                     if(ResponseUtils.isVipUser()) {
                         // 530 is the category getVideoData requests, and position indexes into its
                         // first page, so both refer to the same row.
-                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", 530));
+                        startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", MyConstant.VIDEO8));
                     }else{
                         startActivity(new Intent(requireActivity(), VipActivity.class));
                     }
                 } else {
-                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", 530));
+                    startActivity(new Intent(requireActivity(), ListVideoActivity.class).putExtra("position", position).putExtra("video_type", MyConstant.VIDEO8));
                 }
             }
         });
@@ -106,7 +106,7 @@ public class TwoFragment extends BaseFragment {
                 ;
         AppService service = retrofit.create(AppService.class);
         // currentPage stays 1, so only the first page is ever requested.
-        Call<VideoResponse> call = service.getVideoInfo(530, currentPage);
+        Call<VideoResponse> call = service.getVideoInfo(MyConstant.VIDEO8, currentPage);
         call.enqueue(new Callback<VideoResponse>() {
             // On Android, Retrofit delivers this on the main thread, so the adapter can be touched
             // directly.
