@@ -53,15 +53,15 @@ public class PlatFormAdUtil {
         // A one-element array so the anonymous listener can change the flag while the local stays
         // effectively final.
         boolean[] isRewardAd = {false};
-        ATRewardVideoAd mRewardVideoAd = new ATRewardVideoAd(context, adId);
-        mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
+        ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(context, adId);
+        rewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
                 Log.e(TAG, "onRewardedVideoAdLoaded:");
                 // show() is reached only from this load callback, so nothing is shown until load()
                 // below has finished.
-                if (mRewardVideoAd.isAdReady()) {
-                    mRewardVideoAd.show(context);
+                if (rewardVideoAd.isAdReady()) {
+                    rewardVideoAd.show(context);
                 }
             }
 
@@ -110,7 +110,7 @@ public class PlatFormAdUtil {
         });
         // The listener is attached before load() so the loaded event cannot fire with no listener
         // in place.
-        mRewardVideoAd.load();
+        rewardVideoAd.load();
     }
 
     /**
@@ -143,9 +143,9 @@ public class PlatFormAdUtil {
                     // work on the unwrapped text.
                     response = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(response)) {
-                        RespPlatAdBean reps = new Gson().fromJson(response, RespPlatAdBean.class);
-                        if (reps != null && reps.getData() != null) {
-                            final ReqAdParamBean bean = reps.getData();
+                        RespPlatAdBean resp = new Gson().fromJson(response, RespPlatAdBean.class);
+                        if (resp != null && resp.getData() != null) {
+                            final ReqAdParamBean bean = resp.getData();
                             // The splash request turns off the download popup and permission
                             // request, while the interstitial and banner requests keep the
                             // download popup on.
@@ -153,14 +153,14 @@ public class PlatFormAdUtil {
                             bean.setReqPermission(false);
                             // The platform name is matched ignoring case here, but "csjad" further
                             // down is matched exactly.
-                            if (StringUtils.equalsIgnoreCase(reps.getData().getAdPlatform(), "toponad")) {
+                            if (StringUtils.equalsIgnoreCase(resp.getData().getAdPlatform(), "toponad")) {
                                 ATSDK.setPersonalizedAdStatus(1);
                                 // The SDK key falls back to adKey when remark is empty.
                                 // Interstitial and banner pass remark as it is, with no fallback.
-                                ATSDK.init(activity, reps.getData().getAdAppId(), StringUtils.isEmpty(reps.getData().getRemark())
-                                        ? reps.getData().getAdKey() : reps.getData().getRemark());
-                                new AdToponUtils(activity, activity,TAG).showSplashAd(reps.getData().getAdCodeId(),
-                                        reps.getData().getAdPosition(), container, reps.getData().getAdSetting(), new AdToponUtils.StartListener() {
+                                ATSDK.init(activity, resp.getData().getAdAppId(), StringUtils.isEmpty(resp.getData().getRemark())
+                                        ? resp.getData().getAdKey() : resp.getData().getRemark());
+                                new AdToponUtils(activity, activity,TAG).showSplashAd(resp.getData().getAdCodeId(),
+                                        resp.getData().getAdPosition(), container, resp.getData().getAdSetting(), new AdToponUtils.StartListener() {
                                             @Override
                                             public void onAdLoaded(ATSplashAd spAd) {
                                                 // Every TopOn outcome stores the splash instance so
@@ -229,11 +229,11 @@ public class PlatFormAdUtil {
                             goToMainActivity(activity, container);
                         }
                     } else {
-                        RespPlatAdBean reps = new Gson().fromJson(response, RespPlatAdBean.class);
+                        RespPlatAdBean resp = new Gson().fromJson(response, RespPlatAdBean.class);
                         // A non-success response with code "66" does not fall back to main. It
                         // requests a "customad" splash built only from local values, and every
                         // callback, close included, then navigates.
-                        if (reps != null && "66".equals(reps.getCode())) {
+                        if (resp != null && "66".equals(resp.getCode())) {
                             ReqAdParamBean bean = new ReqAdParamBean();
                             bean.setDownloadPopup(false);
                             bean.setReqPermission(false);
@@ -270,7 +270,7 @@ public class PlatFormAdUtil {
                                     goToMainActivity(activity, container);
                                 }
                             });
-                        } else if (reps != null && "77".equals(reps.getCode())) {
+                        } else if (resp != null && "77".equals(resp.getCode())) {
                             // For code "77" the ad parameters come from the response body as they
                             // are. The download popup and permission flags are not overridden
                             // here.
@@ -350,21 +350,21 @@ public class PlatFormAdUtil {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String tmp = ResponseBaseUtils.getRealResponse(response);
-                    if (ResponseUtils.isSuccess(tmp)) {
-                        RespPlatAdBean repsData = new Gson().fromJson(tmp, RespPlatAdBean.class);
-                        if (repsData != null && repsData.getData() != null) {
-                            ReqAdParamBean adParams = repsData.getData();
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    if (ResponseUtils.isSuccess(realResponse)) {
+                        RespPlatAdBean respData = new Gson().fromJson(realResponse, RespPlatAdBean.class);
+                        if (respData != null && respData.getData() != null) {
+                            ReqAdParamBean adParams = respData.getData();
                             // The bean's own permission flag is forced off, but the caller's
                             // reqPermission is still passed as the final argument of
                             // sendAdRequest.
                             adParams.setReqPermission(false);//是否需要获取权限弹窗
                             adParams.setDownloadPopup(true);
-                            if (StringUtils.equalsIgnoreCase(repsData.getData().getAdPlatform(), "toponad")) {
+                            if (StringUtils.equalsIgnoreCase(respData.getData().getAdPlatform(), "toponad")) {
                                 ATSDK.setPersonalizedAdStatus(1);
-                                ATSDK.init(activity, repsData.getData().getAdAppId(), repsData.getData().getRemark());
-                                new AdToponUtils(activity, activity,TAG).showATInterstitialAd(repsData.getData().getAdCodeId(),
-                                        repsData.getData().getAdPosition(), new AdToponUtils.InterstitialListener() {
+                                ATSDK.init(activity, respData.getData().getAdAppId(), respData.getData().getRemark());
+                                new AdToponUtils(activity, activity,TAG).showATInterstitialAd(respData.getData().getAdCodeId(),
+                                        respData.getData().getAdPosition(), new AdToponUtils.InterstitialListener() {
                                             @Override
                                             public void onAdLoaded(ATInterstitial interstitialAd) {
                                                 // Stored in the static field so destroy() can detach
@@ -412,7 +412,7 @@ public class PlatFormAdUtil {
                     } else {
                         // Error bodies are parsed as RespCommon, not RespPlatAdBean, because only
                         // the code is read.
-                        RespCommon resp = new Gson().fromJson(tmp, RespCommon.class);
+                        RespCommon resp = new Gson().fromJson(realResponse, RespCommon.class);
                         if (resp != null && "66".equals(resp.getCode())) {
                             ReqAdParamBean bean = new ReqAdParamBean();
                             bean.setDownloadPopup(false);
@@ -456,20 +456,20 @@ public class PlatFormAdUtil {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String tmp = ResponseBaseUtils.getRealResponse(response);
-                    Log.e("聚合SDK banner", tmp);
-                    if (ResponseUtils.isSuccess(tmp)) {
-                        RespPlatAdBean repsData = new Gson().fromJson(tmp, RespPlatAdBean.class);
-                        if (repsData != null && repsData.getData() != null) {
-                            ReqAdParamBean adParams = repsData.getData();
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    Log.e("聚合SDK banner", realResponse);
+                    if (ResponseUtils.isSuccess(realResponse)) {
+                        RespPlatAdBean respData = new Gson().fromJson(realResponse, RespPlatAdBean.class);
+                        if (respData != null && respData.getData() != null) {
+                            ReqAdParamBean adParams = respData.getData();
                             adParams.setReqPermission(false);//是否需要获取权限弹窗
                             adParams.setDownloadPopup(true);
-                            if (StringUtils.equalsIgnoreCase(repsData.getData().getAdPlatform(), "toponad")) {
+                            if (StringUtils.equalsIgnoreCase(respData.getData().getAdPlatform(), "toponad")) {
                                 ATSDK.setPersonalizedAdStatus(1);
-                                ATSDK.init(activity, repsData.getData().getAdAppId(), repsData.getData().getRemark());
+                                ATSDK.init(activity, respData.getData().getAdAppId(), respData.getData().getRemark());
                                 // On the TopOn path the banner is placed straight into container,
                                 // with no callback.
-                                new AdToponUtils(activity, activity,TAG).showBanner(repsData.getData().getAdCodeId(), container);
+                                new AdToponUtils(activity, activity,TAG).showBanner(respData.getData().getAdCodeId(), container);
                             } else {
                                 if ("csjad".equals(adParams.getAdPlatform())) {
                                     // A fixed size only for the exact platform "csjad": 340 by 90,
@@ -535,9 +535,9 @@ public class PlatFormAdUtil {
                     response = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "返回" + response);
                     if (ResponseUtils.isSuccess(response)) {
-                        RespPlatAdBean reps = new Gson().fromJson(response, RespPlatAdBean.class);
-                        if (reps != null && reps.getData() != null) {
-                            final ReqAdParamBean bean = reps.getData();
+                        RespPlatAdBean resp = new Gson().fromJson(response, RespPlatAdBean.class);
+                        if (resp != null && resp.getData() != null) {
+                            final ReqAdParamBean bean = resp.getData();
                             if ("csjad".equals(bean.getAdPlatform())) {
                                 // The "csjad" native size is 320 by 120, a 8 to 3 ratio, taller
                                 // than the 340 by 90 banner.

@@ -128,7 +128,7 @@ public class ListVideoActivity extends BaseActivity {
      * Appends a page without touching total, the play button or the player. Show flags are reset
      * because new rows arrive with their own values.
      */
-    private void getDataMore(int id, int currentPager) {
+    private void getDataMore(int id, int page) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
         Retrofit retrofit = new Retrofit.Builder()
@@ -136,8 +136,8 @@ public class ListVideoActivity extends BaseActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okhttpBuilder.build())
                 .build();
-        AppService teams = retrofit.create(AppService.class);
-        Call<VideoResponse> call = videoType != -1 ? teams.getVideoInfo(id, currentPager) : teams.getVideoExtInfo(MyConstant.VIDEO9, videoExt, currentPager);
+        AppService appService = retrofit.create(AppService.class);
+        Call<VideoResponse> call = videoType != -1 ? appService.getVideoInfo(id, page) : appService.getVideoExtInfo(MyConstant.VIDEO9, videoExt, page);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -185,9 +185,9 @@ public class ListVideoActivity extends BaseActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okhttpBuilder.build())
                 .build();
-        AppService teams = retrofit.create(AppService.class);
+        AppService appService = retrofit.create(AppService.class);
         // Uses the fixed first argument together with videoExt and the current page.
-        Call<VideoResponse> call = teams.getVideoExtInfo(MyConstant.VIDEO9, videoExt,currentPage);
+        Call<VideoResponse> call = appService.getVideoExtInfo(MyConstant.VIDEO9, videoExt,currentPage);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -255,8 +255,8 @@ public class ListVideoActivity extends BaseActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okhttpBuilder.build())
                 .build();
-        AppService teams = retrofit.create(AppService.class);
-        Call<VideoResponse> call = teams.getVideoInfo(id, currentPage);
+        AppService appService = retrofit.create(AppService.class);
+        Call<VideoResponse> call = appService.getVideoInfo(id, currentPage);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {

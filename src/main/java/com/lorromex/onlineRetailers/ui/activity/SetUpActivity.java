@@ -128,7 +128,7 @@ public class SetUpActivity extends BaseActivity {
                 if (CacheDataUtil.getTotalCacheSize(SfApp.context).equals("0.0M")) {
                     Toast.makeText(SetUpActivity.this, "暂无缓存", Toast.LENGTH_SHORT).show();
                 } else {
-                    SelectDialog.show(SetUpActivity.this, "提醒", "清除缓存\n缓存：" + CacheDataUtil.getTotalCacheSize(SfApp.context), "确定", (diauog, which) -> {
+                    SelectDialog.show(SetUpActivity.this, "提醒", "清除缓存\n缓存：" + CacheDataUtil.getTotalCacheSize(SfApp.context), "确定", (dialog, which) -> {
                         popupView.show();
                         // Clearing runs only when the 2000 ms loading delay ends, so the popup
                         // always shows for the full two seconds, however fast the clear is.
@@ -181,7 +181,7 @@ public class SetUpActivity extends BaseActivity {
         binding.tvLoginOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                singOut();
+                signOut();
             }
         });
 
@@ -244,7 +244,7 @@ public class SetUpActivity extends BaseActivity {
                 }
             });
 
-            // These are the same closing steps as singOut: flag user data for update, drop the
+            // These are the same closing steps as signOut: flag user data for update, drop the
             // WeChat authorization, then close.
             ResponseUtils.setUserDataUpdate("1");
             finish();
@@ -253,7 +253,7 @@ public class SetUpActivity extends BaseActivity {
         }).setCanCancel(true);
     }
 
-    private void singOut() {
+    private void signOut() {
         ResponseUtils.loginOut();
         ResponseUtils.setUserDataUpdate("1");
         binding.tvLoginOut.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class SetUpActivity extends BaseActivity {
     protected void initView() {
         initVersion();
         // popupView must be built here before the clean-cache confirm can call show on it.
-        initPopu();
+        initPopup();
         initDialog();
         setShowView();
         setGxhTj();
@@ -368,7 +368,7 @@ public class SetUpActivity extends BaseActivity {
         }
     }
 
-    private void initPopu() {
+    private void initPopup() {
         popupView = new XPopup.Builder(this)
                 .dismissOnBackPressed(false)
                 .asLoading()
@@ -376,7 +376,7 @@ public class SetUpActivity extends BaseActivity {
     }
 
     private void setShowView() {
-        // The sign-out and cancellation rows only appear for a logged-in user; singOut hides them
+        // The sign-out and cancellation rows only appear for a logged-in user; signOut hides them
         // again.
         if (!ResponseUtils.isLogin()) {
             binding.tvLoginOut.setVisibility(View.GONE);

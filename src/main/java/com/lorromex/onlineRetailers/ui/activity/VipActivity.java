@@ -331,9 +331,9 @@ public class VipActivity extends BaseActivity {
                             // Rows are appended, and a new adapter is created over byList only
                             // when at least one row came back.
                             byList.addAll(bean.getRows());
-                            LinearLayoutManager gridLayoutManager3 = new LinearLayoutManager(VipActivity.this,
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(VipActivity.this,
                                     RecyclerView.HORIZONTAL, false);
-                            binding.rvScroll.setLayoutManager(gridLayoutManager3);
+                            binding.rvScroll.setLayoutManager(layoutManager);
                             byAdapter = new ByItemAutoAdapter(VipActivity.this,byList);
                             binding.rvScroll.setAdapter(byAdapter);
                             binding.rvScroll.start();
@@ -357,9 +357,9 @@ public class VipActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        LinearLayoutManager gridLayoutManager3 = new LinearLayoutManager(this);//通过布局管理器,设置页面效果为横向滚动效果
-        gridLayoutManager3.setOrientation(RecyclerView.HORIZONTAL);
-        binding.rvPrice.setLayoutManager(gridLayoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);//通过布局管理器,设置页面效果为横向滚动效果
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        binding.rvPrice.setLayoutManager(layoutManager);
         // The adapter wraps this same list object. Changes to list appear after
         // notifyDataSetChanged, but assigning a new list to the field would leave the adapter on
         // the old one.

@@ -26,7 +26,7 @@ import okhttp3.Call;
 public class WebActivity extends BaseActivity {
     private ActivityWebBinding binding;
 
-    private String keyworkUrl;
+    private String keywordUrl;
     private String ysOrXy;
 
     @Override
@@ -62,13 +62,13 @@ public class WebActivity extends BaseActivity {
     private void getDatas() {
 
         try {
-            keyworkUrl = getIntent().getStringExtra("url");
+            keywordUrl = getIntent().getStringExtra("url");
             ysOrXy = getIntent().getStringExtra("ysorxy");
             ReqConfig reqConfig = new ReqConfig();
             reqConfig.setAppId("online_retailers");
             reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqConfig.setAppCode("1.0.6");
-            reqConfig.setKeyword(keyworkUrl);
+            reqConfig.setKeyword(keywordUrl);
             RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

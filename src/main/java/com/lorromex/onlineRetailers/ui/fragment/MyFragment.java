@@ -153,16 +153,16 @@ public class MyFragment extends BaseFragment {
         }
     }
 
-    private void setVipUri(String URLs) {
+    private void setVipUri(String url) {
         //微信跳转
         try {
             // Non-VIP users go to VipActivity instead of the chat link. A null or empty wxQun
             // falls back to the fixed address, as happens when the pay flag is off and getWxQun
             // never ran.
             if (ResponseUtils.isVipUser()) {
-                Uri uri = Uri.parse(StringUtils.isEmpty(URLs) ? "https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER" : URLs);
-                Intent centent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(centent);
+                Uri uri = Uri.parse(StringUtils.isEmpty(url) ? "https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER" : url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             } else {
                 startActivity(new Intent(requireActivity(), VipActivity.class));
             }
@@ -278,11 +278,11 @@ public class MyFragment extends BaseFragment {
         }
     }
 
-    private void getConfig(String configkey) {
+    private void getConfig(String configKey) {
         try {
             ReqConfig reqConfig = new ReqConfig();
             reqConfig.setAppId("online_retailers");
-            reqConfig.setKeyword(configkey);
+            reqConfig.setKeyword(configKey);
             reqConfig.setAppCode("1.0.6");
             // Unlike the other requests, this one has no "huawei" fallback for the channel.
             reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no"));

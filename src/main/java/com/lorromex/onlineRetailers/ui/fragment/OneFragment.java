@@ -188,16 +188,16 @@ public class OneFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Each adapter is created here, before initListen attaches its click listener.
-        LinearLayoutManager manager = new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false);
-        binding.rv1.setLayoutManager(manager);
+        LinearLayoutManager manager1 = new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false);
+        binding.rv1.setLayoutManager(manager1);
         oneAdapter = new OneAdapter(R.layout.item_one, list1);
         binding.rv1.setAdapter(oneAdapter);
-        GridLayoutManager manager1 = new GridLayoutManager(requireActivity(), 2);
-        binding.rv2.setLayoutManager(manager1);
+        GridLayoutManager manager2 = new GridLayoutManager(requireActivity(), 2);
+        binding.rv2.setLayoutManager(manager2);
         twoAdapter = new TwoAdapter(R.layout.item_two, list2);
         binding.rv2.setAdapter(twoAdapter);
-        LinearLayoutManager manager2 = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
-        binding.rv3.setLayoutManager(manager2);
+        LinearLayoutManager manager3 = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
+        binding.rv3.setLayoutManager(manager3);
         threeAdapter = new ThreeAdapter(R.layout.item_three, list3);
         binding.rv3.setAdapter(threeAdapter);
     }
