@@ -73,8 +73,8 @@ public class ByItemAutoAdapter extends RecyclerView.Adapter<ByItemAutoAdapter.Vi
         TextView tv1,tv2;
         ViewHolder(View itemView) {
             super(itemView);
-            tv1 = (TextView) itemView.findViewById(R.id.tv1);
-            tv2 = (TextView) itemView.findViewById(R.id.tv2);
+            tv1 = itemView.findViewById(R.id.tv1);
+            tv2 = itemView.findViewById(R.id.tv2);
         }
     }
 

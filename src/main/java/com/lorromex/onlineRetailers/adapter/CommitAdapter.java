@@ -27,8 +27,7 @@ public class CommitAdapter extends BaseQuickAdapter<FeedBackBean, BaseViewHolder
             if (i == 3 || i == 4 || i == 5 || i == 6) {
                 fourPhone.append("*");
             } else {
-                char c = phone.charAt(i);
-                fourPhone.append(c);
+                fourPhone.append(phone.charAt(i));
             }
         }
 

@@ -13,6 +13,7 @@ import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.bean.resp.RespUserInfoBean;
 import com.zsxf.framework.request.RequestGetUserInfo;
 import com.zsxf.framework.ui.LoginBaseActivity;
+import com.zsxf.framework.util.DateUtils;
 import com.zsxf.framework.util.EmptyUtils;
 
 import me.leefeng.promptlibrary.PromptDialog;
@@ -189,8 +190,7 @@ public class LoginUtils {
         try {
             String expiresDate = SharePreferenceUtils.getString("expires_date");
             if (EmptyUtils.isNotEmpty(expiresDate)) {
-                String sdate = com.zsxf.framework.util.DateUtils.dateToString(expiresDate, dataForm);
-                return sdate;
+                return DateUtils.dateToString(expiresDate, dataForm);
             }
         }
         catch (Exception ex) {

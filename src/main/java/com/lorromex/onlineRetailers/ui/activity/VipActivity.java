@@ -85,7 +85,7 @@ public class VipActivity extends BaseActivity {
 
     @Override
     protected void getBinding() {
-        binding = ((ActivityVipBinding) dataBinding);
+        binding = (ActivityVipBinding) dataBinding;
     }
 
     @Override
